@@ -1,0 +1,80 @@
+package com.welralin.atokmobile.dldic.game.horseracing;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.zip.ZipInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+	private final File detailsDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".dldic_details");
+
+	@Before
+	public void runTasksInPlace() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	@Test
+	public void showContentStartsDetailsWithBothFlags() {
+		EnableDictionaryActivity launcher = Robolectric.setupActivity(EnableDictionaryActivity.class);
+		launcher.findViewById(R.id.showContent).performClick();
+		Intent started = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(DictionaryDetails.class.getName(), started.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
+	}
+
+	@Test
+	public void detailsExtractsAndLoadsIndex() throws Exception {
+		DictionaryDetails details = startDetails().get();
+		File index = new File(detailsDir, "index.html");
+		ZipInputStream zip = new ZipInputStream(details.getResources().openRawResource(R.raw.dic01_desc));
+		assertEquals("index.html", zip.getNextEntry().getName());
+		assertArrayEquals(AtokExDictionaryService01Test.readAll(zip), Files.readAllBytes(index.toPath()));
+		WebView webView = (WebView) details.findViewById(R.id.webview);
+		assertEquals("file://" + index.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
+		assertTrue(!details.isFinishing());
+	}
+
+	@Test
+	public void failedUnzipToastsAndFinishes() throws Exception {
+		File plain = new File(detailsDir.getParentFile(), "plain");
+		Files.write(plain.toPath(), new byte[0]);
+		Files.createSymbolicLink(detailsDir.toPath(), new File(plain, "under").toPath());
+		DictionaryDetails details = startDetails().get();
+		assertEquals(details.getString(R.string.dldic_details_failed_message), ShadowToast.getTextOfLatestToast());
+		assertTrue(details.isFinishing());
+	}
+
+	@Test
+	public void cancellingProgressFinishes() {
+		ActivityController<DictionaryDetails> controller = Robolectric.buildActivity(DictionaryDetails.class).create();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(controller.get().isFinishing());
+	}
+
+	private ActivityController<DictionaryDetails> startDetails() {
+		ActivityController<DictionaryDetails> controller = Robolectric.buildActivity(DictionaryDetails.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+}
