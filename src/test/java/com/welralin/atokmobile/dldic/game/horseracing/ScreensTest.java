@@ -2,6 +2,7 @@ package com.welralin.atokmobile.dldic.game.horseracing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class ScreensTest {
 		assertArrayEquals(AtokExDictionaryService01Test.readAll(zip), Files.readAllBytes(index.toPath()));
 		WebView webView = (WebView) details.findViewById(R.id.webview);
 		assertEquals("file://" + index.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
-		assertTrue(!details.isFinishing());
+		assertFalse(details.isFinishing());
 	}
 
 	@Test
