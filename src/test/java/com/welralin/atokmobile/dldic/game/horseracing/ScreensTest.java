@@ -45,7 +45,7 @@ public class ScreensTest {
 
 	@Test
 	public void detailsExtractsAndLoadsIndex() throws Exception {
-		DictionaryDetails details = startDetails().get();
+		DictionaryDetails details = startDetails();
 		File index = new File(detailsDir, "index.html");
 		ZipInputStream zip = new ZipInputStream(details.getResources().openRawResource(R.raw.dic01_desc));
 		assertEquals("index.html", zip.getNextEntry().getName());
@@ -60,7 +60,7 @@ public class ScreensTest {
 		File plain = new File(detailsDir.getParentFile(), "plain");
 		Files.write(plain.toPath(), new byte[0]);
 		Files.createSymbolicLink(detailsDir.toPath(), new File(plain, "under").toPath());
-		DictionaryDetails details = startDetails().get();
+		DictionaryDetails details = startDetails();
 		assertEquals(details.getString(R.string.dldic_details_failed_message), ShadowToast.getTextOfLatestToast());
 		assertTrue(details.isFinishing());
 	}
@@ -73,9 +73,9 @@ public class ScreensTest {
 		assertTrue(controller.get().isFinishing());
 	}
 
-	private ActivityController<DictionaryDetails> startDetails() {
-		ActivityController<DictionaryDetails> controller = Robolectric.buildActivity(DictionaryDetails.class).setup();
+	private DictionaryDetails startDetails() {
+		DictionaryDetails details = Robolectric.buildActivity(DictionaryDetails.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return controller;
+		return details;
 	}
 }
