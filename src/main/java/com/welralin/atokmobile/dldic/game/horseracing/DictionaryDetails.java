@@ -130,6 +130,10 @@ public final class DictionaryDetails extends AppCompatActivity {
                 while ((entry = zin.getNextEntry()) != null) {
                     String entryPath = dirPath + File.separator
                             + entry.getName();
+                    if (entry.isDirectory()) {
+                        mkDir(new File(entryPath));
+                        continue;
+                    }
                     // Parents are created before opening the file because FileOutputStream fails
                     // on a missing directory.
                     mkDir(new File(entryPath).getParentFile());

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,11 @@ public class ScreensTest {
 		File index = new File(detailsDir, "index.html");
 		ZipInputStream zip = new ZipInputStream(details.getResources().openRawResource(R.raw.dic01_desc));
 		assertEquals("index.html", zip.getNextEntry().getName());
-		assertArrayEquals(AtokExDictionaryService01Test.readAll(zip), Files.readAllBytes(index.toPath()));
+		assertArrayEquals(zip.readAllBytes(), Files.readAllBytes(index.toPath()));
+		// The nested folder comes as its own directory entry before its file.
+		assertTrue(zip.getNextEntry().isDirectory());
+		ZipEntry nested = zip.getNextEntry();
+		assertArrayEquals(zip.readAllBytes(), Files.readAllBytes(new File(detailsDir, nested.getName()).toPath()));
 		WebView webView = (WebView) details.findViewById(R.id.webview);
 		assertEquals("file://" + index.getAbsolutePath(), shadowOf(webView).getLastLoadedUrl());
 		assertFalse(details.isFinishing());
